@@ -88,9 +88,7 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 		ItemMeta rm = remove.getItemMeta();
 		ArrayList<String> rl = new ArrayList<>();
 		rm.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Remove Head Message");
-		rl.add(ChatColor.GRAY + "Removes your HeadMessage. You");
-		rl.add(ChatColor.GRAY + "MUST click this to set a new");
-		rl.add(ChatColor.GRAY + "Custom Head Message!");
+		rl.add(ChatColor.GRAY + "Removes your HeadMessage.");
 		rl.add(" ");
 		rl.add(ChatColor.BLUE + "Click to remove Head Message!");
 		rm.setLore(rl);
@@ -118,6 +116,10 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("Only players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 
 		// The permission is checked before any command is dispatched. Without chm.use, a player of
@@ -175,7 +177,7 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 				IChatBaseComponent rem = new ChatMessage(ChatColor.RED + "/" + ChatColor.WHITE + "chm remove - Removes current message.", new Object[0]);
 				rem.setChatModifier(new ChatModifier());
 				rem.getChatModifier().setChatHoverable(new ChatHoverable(EnumHoverAction.SHOW_TEXT,
-						new ChatMessage(ChatColor.WHITE + "Click to give example of " + ChatColor.RED + "/chm remove" + " " + ChatColor.RED + ChatColor.BOLD + "PLEASE NOTE: " + ChatColor.WHITE + "You need to run this command in order to add a new Message. If you don't a bug will be created where your old and new message both fall.", new Object[0])));
+						new ChatMessage(ChatColor.WHITE + "Click to give example of " + ChatColor.RED + "/chm remove", new Object[0])));
 				rem.getChatModifier().setChatClickable(new ChatClickable(EnumClickAction.SUGGEST_COMMAND, "/chm remove"));
 				PlayerList reml = MinecraftServer.getServer().getPlayerList();
 				reml.getPlayer(p.getName()).sendMessage(rem);
@@ -302,7 +304,7 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 								.replace("%health", p.getHealth()+ "" + ChatColor.RED + "\u2665")
 								.replace("%world", p.getWorld().getName()+"")
 								.replace("%level", p.getLevel() + "")
-								.replace("%lived", (p.getTicksLived() * 20)+"")
+								.replace("%lived", (p.getTicksLived() / 20)+"")
 								.replace(":)", "\u263a")
 								.replace("%fancySmile", "\u30c4")
 								.replace("%flower", "\u273f")
@@ -310,7 +312,11 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 								.replace("%crown", "\u265b");
 
 						// The message is shown as the custom name of an armor stand that rides the
-						// player, so it follows the player's head.
+						// player, so it follows the player's head. A stand from an earlier message is
+						// removed first.
+						if(p.getPassenger() != null) {
+							p.getPassenger().remove();
+						}
 						ArmorStand t = (ArmorStand)p.getWorld().spawn(p.getLocation(), ArmorStand.class);
 						t.setCustomName(msg);
 						p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + ">> " + ChatColor.GRAY + "Set your HeadMessage to " + ChatColor.YELLOW + msg + ChatColor.GRAY + "!");

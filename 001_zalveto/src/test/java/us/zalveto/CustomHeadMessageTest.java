@@ -41,12 +41,13 @@ class CustomHeadMessageTest {
         server.perform("Steve /chm");
         assertShown("/chm - [SHOW_TEXT: Click to give example of /chm] [SUGGEST_COMMAND: /chm]",
                 "/chm set - Sets custom message. [SHOW_TEXT: Click to give example of /chm set] [SUGGEST_COMMAND: /chm set [Message] [Item Under Message]]",
-                "/chm remove - Removes current message. [SHOW_TEXT: Click to give example of /chm remove PLEASE NOTE:",
+                "/chm remove - Removes current message. [SHOW_TEXT: Click to give example of /chm remove] [SUGGEST_COMMAND: /chm remove]",
                 "or use the GUI! Click HERE to open it. [SHOW_TEXT: Click to open the GUI!] [RUN_COMMAND: /chmgui]");
     }
 
     @Test
     void setSpawnsAHiddenStandThatRidesThePlayer() {
+        server.perform("Steve /chm set Old");
         server.perform("Steve /chm set Hi_&cthere_%name");
         Entity stand = steve.getPassenger();
         assertEquals("ArmorStand \"Hi \u00a7cthere Steve\" (small, invisible, no gravity, name shown, velocity (0.0, 0.0, 0.0))", stand.toString());

@@ -41,7 +41,7 @@ public class GameModeChange extends JavaPlugin implements Listener{
     public ItemStack pl = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
     public SkullMeta pm = (SkullMeta)pl.getItemMeta();
 
-    public void open(Player p){
+    public void open(Player p, Player t){
 
         ItemStack sur = new ItemStack(Material.APPLE);
         ItemMeta sm = sur.getItemMeta();
@@ -59,13 +59,15 @@ public class GameModeChange extends JavaPlugin implements Listener{
         cm.setLore(cl);
         cre.setItemMeta(cm);
 
-        pm.setDisplayName("" + ChatColor.YELLOW + ChatColor.BOLD + p.getDisplayName() + "'s Game Mode");
-        if(p.getGameMode() == GameMode.CREATIVE){
+        pm.setDisplayName("" + ChatColor.YELLOW + ChatColor.BOLD + t.getDisplayName() + "'s Game Mode");
+        pm.setLore(null);
+        pl.setItemMeta(pm);
+        if(t.getGameMode() == GameMode.CREATIVE){
             ArrayList<String> creat = new ArrayList<String>();
             creat.add(ChatColor.GRAY + "Creative");
             pm.setLore(creat);
             pl.setItemMeta(pm);
-        }else if(p.getGameMode() == GameMode.SURVIVAL){
+        }else if(t.getGameMode() == GameMode.SURVIVAL){
             ArrayList<String> survi = new ArrayList<String>();
             survi.add(ChatColor.GRAY + "Survival");
             pm.setLore(survi);
@@ -102,7 +104,7 @@ public class GameModeChange extends JavaPlugin implements Listener{
 
         if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("" + ChatColor.RED + ChatColor.BOLD + "Survival Mode")){
             // the menu title is the target player's name
-            Player ps = Bukkit.getPlayer(e.getInventory().getName());
+            Player ps = Bukkit.getPlayerExact(e.getInventory().getName());
 
             p.closeInventory();
             ps.setGameMode(GameMode.SURVIVAL);
@@ -115,7 +117,7 @@ public class GameModeChange extends JavaPlugin implements Listener{
 
 
         }else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("" + ChatColor.GREEN + ChatColor.BOLD + "Creative Mode")){
-            Player ps = Bukkit.getPlayer(e.getInventory().getName());
+            Player ps = Bukkit.getPlayerExact(e.getInventory().getName());
 
             p.closeInventory();
             ps.setGameMode(GameMode.CREATIVE);
@@ -131,6 +133,10 @@ public class GameModeChange extends JavaPlugin implements Listener{
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        if(!(sender instanceof Player)){
+            sender.sendMessage("Only players can use this command!");
+            return true;
+        }
         Player p = (Player)sender;
         if(!(p.hasPermission("gmc.use"))){
             String permissiondenymessage = this.getConfig().getString("permission-denied-message").replace("&", "§");
@@ -142,9 +148,9 @@ public class GameModeChange extends JavaPlugin implements Listener{
             if(args.length < 1){
                 pm.setOwner(p.getName());
                 pl.setItemMeta(pm);
-                gui = Bukkit.createInventory(p, 9, p.getDisplayName());
+                gui = Bukkit.createInventory(p, 9, p.getName());
                 menus.put(p.getUniqueId(), gui);
-                open(p);
+                open(p, p);
                 p.playSound(p.getLocation(), Sound.valueOf(this.getConfig().getString("menu-open-sound")), 10, 10);
                 return true;
             }else if(args.length >= 1){
@@ -154,9 +160,9 @@ public class GameModeChange extends JavaPlugin implements Listener{
                     return true;}
                 pm.setOwner(arg.getName());
                 pl.setItemMeta(pm);
-                gui = Bukkit.createInventory(p, 9, arg.getDisplayName());
+                gui = Bukkit.createInventory(p, 9, arg.getName());
                 menus.put(p.getUniqueId(), gui);
-                open(p);
+                open(p, arg);
                 p.playSound(p.getLocation(), Sound.valueOf(this.getConfig().getString("menu-open-sound")), 10, 10);
                 return true;
             }

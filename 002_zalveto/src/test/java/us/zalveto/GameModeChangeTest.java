@@ -80,13 +80,13 @@ class GameModeChangeTest {
 
     @Test
     void gmForAnotherPlayerSetsTheirMode() {
-        server.perform("Alex");
+        server.perform("Alex nick &aAl");
         server.perform("Steve /gm Alex");
-        assertShown("opened \"Alex\" (9 slots)", "  8: 1 SKULL_ITEM:3 \"Steve's Game Mode\" [Survival] owner Alex");
+        assertShown("opened \"Alex\" (9 slots)", "  8: 1 SKULL_ITEM:3 \"Al's Game Mode\" [Survival] owner Alex");
         server.perform("Steve click 1");
         assertEquals(GameMode.CREATIVE, server.getPlayer("Alex").getGameMode());
         assertEquals(GameMode.SURVIVAL, steve.getGameMode());
-        assertShown("Set Alex to Creative!");
+        assertShown("Set Al to Creative!");
     }
 
     @Test
@@ -114,6 +114,7 @@ class GameModeChangeTest {
     void withoutPermissionTheConfiguredMessageAndSound() throws Exception {
         Files.writeString(config.toPath(), "permission-denied-message: '&eNo entry'\ndeny-sound: CHEST_OPEN\n");
         restart();
+        server.perform("/gm");
         server.perform("Alex /gm");
         assertEquals(List.of("joined the game", "No entry", "sound CHEST_OPEN"), server.getPlayer("Alex").shown);
     }

@@ -22,6 +22,10 @@ public final class Bukkit {
         return server.getPlayer(name);
     }
 
+    public static Player getPlayerExact(String name) {
+        return server.getPlayer(name);
+    }
+
     public static Inventory createInventory(Player owner, int size, String title) {
         return new Inventory(title, size);
     }

@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -53,11 +54,16 @@ public class Server {
 
     /**
      * Plays one line: "<player> /<command> [args...]", "<player> click <slot>", "<player> sneak",
-     * "<player> die", "<player> grant <permission>", or "<player>" alone. A new name joins first.
+     * "<player> die", "<player> grant <permission>", "<player> nick <display name>", or "<player>" alone.
+     * A new name joins first. "/<command> [args...]" alone is run from the console.
      */
     public void perform(String line) {
         String[] words = line.trim().split("\\s+");
         if (words[0].isEmpty()) {
+            return;
+        }
+        if (words[0].startsWith("/")) {
+            command(message -> System.out.println("console: " + message), words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
             return;
         }
         Player player = getPlayer(words[0]);
@@ -78,16 +84,17 @@ public class Server {
             case "sneak" -> player.sneaking = !player.sneaking;
             case "die" -> pluginManager.callEvent(new PlayerDeathEvent(player));
             case "grant" -> player.permissions.add(words[2]);
+            case "nick" -> player.setDisplayName(words[2].replace("&", "\u00a7"));
             default -> System.out.println("Unknown action: " + line);
         }
     }
 
-    private void command(Player player, String label, String[] args) {
+    private void command(CommandSender sender, String label, String[] args) {
         Command command = commands.get(label.toLowerCase(Locale.ROOT));
         if (command == null) {
-            player.sendMessage("Unknown command. Type \"/help\" for help.");
-        } else if (!command.getPlugin().onCommand(player, command, label, args)) {
-            player.sendMessage(command.getUsage() == null ? "/" + command.getName() : command.getUsage().replace("<command>", label));
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+        } else if (!command.getPlugin().onCommand(sender, command, label, args)) {
+            sender.sendMessage(command.getUsage() == null ? "/" + command.getName() : command.getUsage().replace("<command>", label));
         }
     }
 

@@ -19,6 +19,7 @@ public class Player extends Entity implements CommandSender {
     public final Set<String> permissions = new HashSet<>();
     public boolean sneaking;
     private final String name;
+    private String displayName;
     private final UUID uuid = UUID.randomUUID();
     private final Inventory own = new Inventory("Inventory", 36);
     private Inventory open = own;
@@ -29,6 +30,7 @@ public class Player extends Entity implements CommandSender {
     public Player(String name, Location location) {
         super(location);
         this.name = name;
+        displayName = name;
     }
 
     public void show(String line) {
@@ -51,7 +53,11 @@ public class Player extends Entity implements CommandSender {
     }
 
     public String getDisplayName() {
-        return name;
+        return displayName;
+    }
+
+    public void setDisplayName(String name) {
+        displayName = name;
     }
 
     public UUID getUniqueId() {
