@@ -302,7 +302,7 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 						// prints as, for example, "20.0" followed by a red heart.
 						String msg = ms.replace("%name", p.getName())
 								.replace("%health", p.getHealth()+ "" + ChatColor.RED + "\u2665")
-								.replace("%world", p.getWorld().getName()+"")
+								.replace("%world", p.getWorld().getName())
 								.replace("%level", p.getLevel() + "")
 								.replace("%lived", (p.getTicksLived() / 20)+"")
 								.replace(":)", "\u263a")
@@ -317,7 +317,7 @@ public class CustomHeadMessage extends JavaPlugin implements Listener{
 						if(p.getPassenger() != null) {
 							p.getPassenger().remove();
 						}
-						ArmorStand t = (ArmorStand)p.getWorld().spawn(p.getLocation(), ArmorStand.class);
+						ArmorStand t = p.getWorld().spawn(p.getLocation(), ArmorStand.class);
 						t.setCustomName(msg);
 						p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + ">> " + ChatColor.GRAY + "Set your HeadMessage to " + ChatColor.YELLOW + msg + ChatColor.GRAY + "!");
 						t.setCustomNameVisible(true);
